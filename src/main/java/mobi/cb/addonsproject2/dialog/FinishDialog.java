@@ -20,6 +20,7 @@ import java.io.File;
 
 import mobi.cb.addonsproject2.App;
 import mobi.cb.addonsproject2.activity.HelpActivity;
+import mobi.cb.addonsproject2.activity.ModActivity;
 import mobi.cb.addonsproject2.helper.ExternalStorageHelper;
 
 /**
@@ -64,7 +65,7 @@ public class FinishDialog extends DialogFragment implements View.OnClickListener
         // A png name is sent to a launch intent as a content URI. Any other extension opens
         // HelpActivity instead.
         if (getFileExtension(fileName).equals("png")) {
-            launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage("");
+            launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(ModActivity.MCPE_PACKAGE);
             launchIntent.setAction(Intent.ACTION_VIEW);
             File file = new File(ExternalStorageHelper.getPhoneSdCardMcpePath(getActivity()).getPath(), fileName);
             // The authority is the package name plus ".provider" and has to match the app's
@@ -88,6 +89,7 @@ public class FinishDialog extends DialogFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnStartGame) {
+            runMCPE();
             dismiss();
         } else {
             dismiss();
