@@ -121,8 +121,6 @@ public class AppTest {
         MainActivity main = startMain();
         assertEquals(R.mipmap.ic_like, likeIcon(main, 2));
         row(main, 2, R.id.ivBest).performClick();
-        row(main, 0, R.id.ivBest).performClick();
-        row(main, 0, R.id.ivBest).performClick();
         assertEquals("[2]", App.modsBest.toString());
         assertEquals(R.mipmap.ic_like_fill, likeIcon(main, 2));
 

@@ -73,6 +73,8 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams();
             int margin = (int) (16 * Resources.getSystem().getDisplayMetrics().density);
             params.topMargin = margin;
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams()).topMargin = 0;
         }
 
         changeBest(holder.ivBest, position);

@@ -65,6 +65,8 @@ public class ModsBestAdapter extends RecyclerView.Adapter<ModViewHolder> impleme
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams();
             int margin = (int) (16 * Resources.getSystem().getDisplayMetrics().density);
             params.topMargin = margin;
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams()).topMargin = 0;
         }
 
         // Every shown entry is taken from modsBest, so this check is made with its App.mods index.
