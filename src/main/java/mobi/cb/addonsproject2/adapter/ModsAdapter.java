@@ -25,7 +25,7 @@ import mobi.cb.addonsproject2.adapter.viewholder.ModViewHolder;
  * Lists every entry of App.mods. This adapter handles taps both on whole rows and on each row's
  * like icon.
  */
-public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public class ModsAdapter extends RecyclerView.Adapter<ModViewHolder> implements View.OnClickListener {
 
     private Activity mContext;
     private RecyclerView mRecyclerView;
@@ -36,7 +36,7 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ModViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item, parent, false);
         ModViewHolder holder = new ModViewHolder(view);
         // Row taps come back to onClick, which finds the row from the view's layout position
@@ -46,11 +46,6 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // onCreateViewHolder only ever creates ModViewHolder, so this cast always holds.
-        onBindViewHolder((ModViewHolder) holder, position);
-    }
-
     public void onBindViewHolder(ModViewHolder holder, int position) {
         Mod mod = App.mods.get(position);
         holder.tv.setText(mod.mTitle);
