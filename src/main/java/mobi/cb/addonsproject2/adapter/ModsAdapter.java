@@ -66,8 +66,7 @@ public class ModsAdapter extends RecyclerView.Adapter<ModViewHolder> implements 
         // 3.0.
         if (position == 0) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams();
-            int margin = (int) (16 * Resources.getSystem().getDisplayMetrics().density);
-            params.topMargin = margin;
+            params.topMargin = (int) (16 * Resources.getSystem().getDisplayMetrics().density);
         } else {
             ((ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams()).topMargin = 0;
         }

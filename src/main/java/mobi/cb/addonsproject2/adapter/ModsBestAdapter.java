@@ -63,8 +63,7 @@ public class ModsBestAdapter extends RecyclerView.Adapter<ModViewHolder> impleme
 
         if (position == 0) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams();
-            int margin = (int) (16 * Resources.getSystem().getDisplayMetrics().density);
-            params.topMargin = margin;
+            params.topMargin = (int) (16 * Resources.getSystem().getDisplayMetrics().density);
         } else {
             ((ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams()).topMargin = 0;
         }
